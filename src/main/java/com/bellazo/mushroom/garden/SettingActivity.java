@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
 /**
- * No preferences are loaded, so onCreate adds nothing to super.
+ * Shows the banner and ad entries that res/xml/settings.xml lists.
  */
 public class SettingActivity extends PreferenceActivity {
  @Override
     
     public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            addPreferencesFromResource(R.xml.settings);
     }
     
 

@@ -1,0 +1,29 @@
+// Stand-in for the old AdMob SDK (com.google.ads), which no registry serves: a grey box of the
+// banner's size that logs each call; it shows no ad and uses no network.
+package com.google.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+	static final String TAG = "AdMob";
+
+	public AdView(Activity activity, AdSize size, String adUnitId) {
+		super(activity);
+		float density = getResources().getDisplayMetrics().density;
+		setMinimumWidth((int) (size.width * density));
+		setMinimumHeight((int) (size.height * density));
+		setBackgroundColor(Color.LTGRAY);
+		Log.i(TAG, "banner " + adUnitId);
+	}
+
+	public void loadAd(AdRequest request) {
+		Log.i(TAG, "loadAd");
+	}
+
+	public void destroy() {
+		Log.i(TAG, "destroy");
+	}
+}
