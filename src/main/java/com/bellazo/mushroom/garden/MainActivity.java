@@ -116,7 +116,7 @@ public class MainActivity extends Activity
     private void addTitle(LinearLayout Mainlayout)
     {
     	TextView tvTitle = new TextView(this);
-		tvTitle.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+		tvTitle.setTextAppearance(context, android.R.style.TextAppearance_Large);
 		tvTitle.setGravity(Gravity.CENTER_VERTICAL);
 		tvTitle.setBackgroundColor(Color.parseColor("#44ffffff"));
 		tvTitle.setPadding(10, 10, 10, 10);
