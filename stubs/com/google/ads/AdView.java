@@ -9,14 +9,20 @@ import android.view.View;
 
 public class AdView extends View {
 	static final String TAG = "AdMob";
+	private final AdSize size;
 
 	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);
-		float density = getResources().getDisplayMetrics().density;
-		setMinimumWidth((int) (size.width * density));
-		setMinimumHeight((int) (size.height * density));
+		this.size = size;
 		setBackgroundColor(Color.LTGRAY);
 		Log.i(TAG, "banner " + adUnitId);
+	}
+
+	@Override
+	protected void onMeasure(int widthSpec, int heightSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize((int) (size.width * density), widthSpec),
+				resolveSize((int) (size.height * density), heightSpec));
 	}
 
 	public void loadAd(AdRequest request) {
