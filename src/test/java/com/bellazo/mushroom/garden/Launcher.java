@@ -7,7 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -181,18 +181,7 @@ public class Launcher {
 	}
 
 	private static String describe(Intent intent) {
-		StringBuilder text = new StringBuilder("action=" + intent.getAction());
-		if (intent.getData() != null) {
-			text.append(" data=").append(intent.getData());
-		}
-		if (intent.getType() != null) {
-			text.append(" type=").append(intent.getType());
-		}
-		Bundle extras = intent.getExtras();
-		for (String key : extras == null ? new ArrayList<String>() : extras.keySet()) {
-			Object value = extras.get(key);
-			text.append(' ').append(key).append('=').append(value instanceof Intent ? "[" + describe((Intent) value) + "]" : value);
-		}
-		return text.toString();
+		Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		return Uri.decode(intent.toUri(0)) + (inner == null ? "" : " around " + describe(inner));
 	}
 }

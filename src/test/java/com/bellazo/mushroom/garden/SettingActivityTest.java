@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,27 +21,14 @@ public class SettingActivityTest {
 	private final SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
 	private final ListView list = activity.getListView();
 
-	private static boolean holds(View view, Class<?> type, String text) {
-		if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-			return true;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (holds(((ViewGroup) view).getChildAt(i), type, text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void showsBannerRowAndAdEntry() {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, list.getChildCount());
-		assertTrue(holds(list.getChildAt(0), AdView.class, null));
+		ViewGroup banner = (ViewGroup) list.getChildAt(0);
+		assertTrue(banner.getChildAt(banner.getChildCount() - 1) instanceof AdView);
 		assertTrue(MainActivityTest.logs("AdMob").contains("loadAd"));
-		assertTrue(holds(list.getChildAt(1), TextView.class, "More Apps"));
+		assertEquals("More Apps", ((TextView) list.getChildAt(1).findViewById(android.R.id.title)).getText().toString());
 	}
 
 	@Test
