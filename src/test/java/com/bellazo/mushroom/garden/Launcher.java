@@ -182,6 +182,6 @@ public class Launcher {
 
 	private static String describe(Intent intent) {
 		Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-		return Uri.decode(intent.toUri(0)) + (inner == null ? "" : " around " + describe(inner));
+		return intent.getAction() + " " + Uri.decode(intent.toUri(0)) + (inner == null ? "" : " around " + describe(inner));
 	}
 }
