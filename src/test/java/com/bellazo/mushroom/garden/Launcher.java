@@ -69,8 +69,8 @@ public class Launcher {
 			}
 		}));
 		System.out.println(name + ":");
-		print(activity.getWindow().getDecorView());
 		View decor = activity.getWindow().getDecorView();
+		print(decor);
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
