@@ -20,6 +20,7 @@ public class Public {
 	public static final String ICON_AD = "icon_ad.png";
 	/** The promoted app's name, shown on the ad button. */
 	public static final String APP_NAME_AD = "Featured App";
+
 	/** Opens the promoted app's page in the market app. */
 	public static void OpenAd(Context context) {
 		Uri uri = Uri.parse("market://details?id=com.example.featured");

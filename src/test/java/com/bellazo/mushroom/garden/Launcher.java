@@ -114,14 +114,12 @@ public class Launcher {
 		}
 	}
 
-	private static View find(View view, String text) {
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
+	private static View find(View root, String text) {
+		List<View> views = new ArrayList<>();
+		collect(root, views);
+		for (View view : views) {
+			if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+				return view;
 			}
 		}
 		return null;
