@@ -13,6 +13,8 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 public class AdmobPreference extends Preference {
+    private AdView adView;
+
     public AdmobPreference(Context context, AttributeSet attrs, int  defStyle) {
             super(context, attrs, defStyle);
     }
@@ -26,7 +28,8 @@ public class AdmobPreference extends Preference {
     }
 
     /**
-     * Each time the row view is built, a new banner is created and a new ad request is made.
+     * Each time the row view is built, the previous banner is destroyed, and a new banner is
+     * created and a new ad request is made.
      */
     @Override
     protected View onCreateView(ViewGroup parent) {
@@ -39,7 +42,8 @@ public class AdmobPreference extends Preference {
             // ClassCastException.
             Activity activity = (Activity)this.getContext();
             
-            AdView adView = new AdView(activity, AdSize.BANNER, Public.ADMOB_ID);
+            if (adView != null) adView.destroy();
+            adView = new AdView(activity, AdSize.BANNER, Public.ADMOB_ID);
             // The root of the row view must be a LinearLayout for this cast to work.
             LinearLayout layout = (LinearLayout)view;
             layout.addView(adView);

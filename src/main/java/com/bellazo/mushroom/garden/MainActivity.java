@@ -3,6 +3,7 @@ package com.bellazo.mushroom.garden;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -167,10 +168,9 @@ public class MainActivity extends Activity
 					Toast.makeText(MainActivity.this, getResources()
 							.getText(R.string.choose_app), Toast.LENGTH_LONG)
 							.show();
+					finish();
 				} catch (Exception e) {
 		            e.printStackTrace();
-		        } finally {
-		        	System.exit(0);
 		        }
 			}
 		});
@@ -250,10 +250,14 @@ public class MainActivity extends Activity
 				switch (which) {
 				case 0://呼叫给评价
 						// If no app handles the market: scheme, startActivity throws
-						// ActivityNotFoundException.
+						// ActivityNotFoundException, and the dialog just closes.
 						Uri uri = Uri.parse("market://details?id="+ context.getPackageName());
 						Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-						context.startActivity(intent);
+						try {
+							context.startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 						break;
 				case 1:
 						// 呼叫广告

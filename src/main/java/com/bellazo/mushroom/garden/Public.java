@@ -1,5 +1,6 @@
 package com.bellazo.mushroom.garden;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -21,10 +22,14 @@ public class Public {
 	/** The promoted app's name, shown on the ad button. */
 	public static final String APP_NAME_AD = "Featured App";
 
-	/** Opens the promoted app's page in the market app. */
+	/** Opens the promoted app's page in the market app; does nothing when no market app is there. */
 	public static void OpenAd(Context context) {
 		Uri uri = Uri.parse("market://details?id=com.example.featured");
-		context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static void startAirPush(Context context) {

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 	private static final List<String> STAND_INS = Arrays.asList("AdMob", "AppBrain", "Airpush");
-	private static volatile boolean pressing;
 	private Activity activity;
 	private int logsSeen;
 	private int toastsSeen;
@@ -62,12 +61,6 @@ public class Launcher {
 		activity = Robolectric.buildActivity(Class.forName(getClass().getPackage().getName() + "." + name)
 				.asSubclass(Activity.class), launch).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-			if (pressing) {
-				System.out.println("the app called System.exit");
-				report();
-			}
-		}));
 		System.out.println(name + ":");
 		View decor = activity.getWindow().getDecorView();
 		print(decor);
@@ -80,10 +73,8 @@ public class Launcher {
 		report();
 		for (String press : presses) {
 			System.out.println("\n> " + press);
-			pressing = true;
 			press(press.trim());
 			shadowOf(Looper.getMainLooper()).idle();
-			pressing = false;
 			report();
 		}
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.ads.AdView;
 
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,27 +74,22 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void setWallpaperOpensChooserShowsToastThenExits() {
-		int[] exitStatus = {-1};
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission permission) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exitStatus[0] = status;
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			assertThrows(SecurityException.class, () -> screen.getChildAt(4).performClick());
-		} finally {
-			System.setSecurityManager(null);
-		}
-		assertEquals(0, exitStatus[0]);
+	public void setWallpaperOpensChooserShowsToastThenCloses() {
+		screen.getChildAt(4).performClick();
 		assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, started().getAction());
 		assertEquals(activity.getText(R.string.choose_app), ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void withNoChooserOrMarketAppTheAppStaysUp() {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		screen.getChildAt(4).performClick();
+		screen.getChildAt(6).performClick();
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertNull(started());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
